@@ -44,7 +44,7 @@ public class RCTWebView extends WebView {
             mEventDispatcher.dispatchEvent(new NavigationStateChangeEvent(
                     getId(),
                     SystemClock.uptimeMillis(),
-                    (false),
+                    false,
                     url,
                     view.canGoBack(),
                     view.canGoForward()));
