@@ -33,8 +33,7 @@ public class CrashHandleActivity extends AppCompatActivity {
     private Handler mHandler = new MyHandler();
     private class MyHandler extends Handler {
         public void handleMessage(Message msg) {   //处理消息
-            int what = msg.what;
-            switch(what)
+            switch(msg.what)
             {
                 case REQUEST:
                     checkUpdate();
