@@ -54,7 +54,7 @@ public class CrashHandleActivity extends AppCompatActivity {
         CustomApplication.getInstance().addActivity(this);
 
 
-        Button backBtn = (Button) findViewById(R.id.backBtn);
+        Button backBtn = findViewById(R.id.backBtn);
         backBtn.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -63,7 +63,7 @@ public class CrashHandleActivity extends AppCompatActivity {
                     }
                 }
         );
-        Button downloadBtn = (Button) findViewById(R.id.downloadBtn);
+        Button downloadBtn = findViewById(R.id.downloadBtn);
         downloadBtn.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -74,7 +74,7 @@ public class CrashHandleActivity extends AppCompatActivity {
                     }
                 }
         );
-        Button continueBtn = (Button) findViewById(R.id.continueBtn);
+        Button continueBtn = findViewById(R.id.continueBtn);
         continueBtn.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
